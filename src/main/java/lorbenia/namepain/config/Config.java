@@ -296,12 +296,12 @@ public class Config {
         plateMinA = (int) Math.round(_plateMinA.get() * 0xFF);
         plateMinV = Util.getVibrancy(plateMinR, plateMinG, plateMinB);
 
-        // isValentines() is tested first so that _doValentines, which can be null, is read only on
-        // the date it was defined for.
-        doValentines = isValentines() && _doValentines.get();
+        // _doValentines is null unless the class initialized on February 14, even when a game
+        // started the day before reaches that date, so it is read only when it was defined.
+        doValentines = isValentines() && _doValentines != null && _doValentines.get();
 
-        // The date check comes first so a null _doAprilFools is never read outside April 1.
-        doAprilFools = isAprilFools() && _doAprilFools.get();
+        // Same as above: a null _doAprilFools is never read, even on April 1.
+        doAprilFools = isAprilFools() && _doAprilFools != null && _doAprilFools.get();
     }
 
     /**
