@@ -41,10 +41,10 @@ public class Config {
 
     private static ForgeConfigSpec.BooleanValue _namesWithoutHUD;
     private static ForgeConfigSpec.BooleanValue _seeFrameNames;
-    private static ForgeConfigSpec.BooleanValue _applyToMobs;
+    private static ForgeConfigSpec.BooleanValue _vanillaMobs;
     private static ForgeConfigSpec.BooleanValue _tamesAlwaysNamed;
-    private static ForgeConfigSpec.BooleanValue _seeYourName;
-    private static ForgeConfigSpec.BooleanValue _applyToScores;
+    private static ForgeConfigSpec.BooleanValue _vanillaSelf;
+    private static ForgeConfigSpec.BooleanValue _vanillaScoreboards;
     private static ForgeConfigSpec.BooleanValue _stripFormat;
     private static ForgeConfigSpec.IntValue _nameMaxR;
     private static ForgeConfigSpec.IntValue _nameMaxG;
@@ -113,7 +113,7 @@ public class Config {
                 "false: Never see item frame nameplates.",
                 "Default: true")
         .define("Show Item Frames", true);
-        _applyToMobs = CLIENT_BUILDER.comment(
+        _vanillaMobs = CLIENT_BUILDER.comment(
                 "",
                 "true: Keep original coloring on mob names. [vanilla]",
                 "false: Apply Name Pain coloring to mob names.",
@@ -125,13 +125,13 @@ public class Config {
                 "false: Only see mob names when looking at them. [vanilla]",
                 "Default: true")
         .define("Tames Always Named", true);
-        _seeYourName = CLIENT_BUILDER.comment(
+        _vanillaSelf = CLIENT_BUILDER.comment(
                 "",
                 "true: Never see your nameplate. [vanilla]",
                 "false: See your own name in 3rd-person view. Inventory view may have issues.",
                 "Default: true")
         .define("Vanilla Self", true);
-        _applyToScores = CLIENT_BUILDER.comment(
+        _vanillaScoreboards = CLIENT_BUILDER.comment(
                 "",
                 "true: Keep original coloring on scoreboards. [vanilla]",
                 "false: Apply Name Pain coloring to scoreboards.",
@@ -261,13 +261,13 @@ public class Config {
         seeFrameNames = _seeFrameNames.get();
         // Inverted because the option is worded as "keep vanilla": true means Name Pain coloring
         // is not applied to mobs.
-        applyToMobs = !_applyToMobs.get();
+        applyToMobs = !_vanillaMobs.get();
         tamesAlwaysNamed = _tamesAlwaysNamed.get();
         // "Vanilla Self" true picks RemoteClientPlayerEntity, so only other players match; false
         // picks AbstractClientPlayerEntity, which also covers the local player.
-        playerClass = _seeYourName.get() == false ? AbstractClientPlayerEntity.class : RemoteClientPlayerEntity.class;
+        playerClass = _vanillaSelf.get() == false ? AbstractClientPlayerEntity.class : RemoteClientPlayerEntity.class;
         // Inverted like applyToMobs: "Vanilla Scoreboards" true means scoreboards are left alone.
-        applyToScores = !_applyToScores.get();
+        applyToScores = !_vanillaScoreboards.get();
         stripFormat = _stripFormat.get();
 
         nameMaxR = _nameMaxR.get();
